@@ -1,0 +1,103 @@
+package fennora.ui;
+
+import fennora.FennoRa;
+
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Image;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.awt.image.BufferedImage;
+
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+public class FullScreen extends JFrame {
+
+    private static final long serialVersionUID = 1L;
+    private GraphicsDevice device;
+    private boolean isFullScreen;
+    JPanel jPanel1 = new JPanel();
+    JLabel imageLabel = new JLabel();
+    Thread screenStream;
+    ContainerFrame containerFrame;
+
+    public FullScreen(JPanel bgImage, ContainerFrame containerFrame) {
+        // the field is still unset here, so the stream is requested before the frame is assigned
+        this.imageLabel.setIcon(new ImageIcon(FennoRa.getMyStream(this.containerFrame)));
+        this.jPanel1.add(imageLabel);
+        this.setContentPane(this.jPanel1);
+        this.setUndecorated(true);
+        this.containerFrame = containerFrame;
+        this.addKeyListener(new KeyListener() {
+
+            @Override
+            public void keyTyped(KeyEvent e) {
+
+            }
+
+            @Override
+            public void keyPressed(KeyEvent e) {
+                if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
+                    exitFullScreen();
+                }
+
+            }
+
+            @Override
+            public void keyReleased(KeyEvent e) {
+            }
+        });
+
+    }
+
+    public void enterFullScreen() {
+        if (!isFullScreen) {
+            GraphicsEnvironment graphicsEnvironment = GraphicsEnvironment.getLocalGraphicsEnvironment();
+            device = graphicsEnvironment.getDefaultScreenDevice();
+            if (device.isFullScreenSupported()) {
+                setVisible(false);
+                device.setFullScreenWindow(this);
+                isFullScreen = true;
+                imageP1(FennoRa.getMyStream(containerFrame));
+            }
+        }
+    }
+
+    public void exitFullScreen() {
+        if (isFullScreen) {
+            device.setFullScreenWindow(null);
+            setVisible(false);
+            isFullScreen = false;
+            this.setContentPane(this.jPanel1);
+            this.setUndecorated(true);
+            this.screenStream.stop();
+            dispose();
+        }
+    }
+
+    public void imageP1(BufferedImage image) {
+        Image img2 = image.getScaledInstance(this.getWidth(), this.getHeight(),
+                Image.SCALE_SMOOTH);
+        imageLabel.setIcon(new ImageIcon(img2));
+
+        // each frame starts a new thread that fetches and shows the next one
+        screenStream = new Thread(new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    imageP1(FennoRa.getMyStream(containerFrame));
+                } catch (Exception e) {
+                    imageP1(FennoRa.getMyStream(containerFrame));
+                }
+            }
+        });
+
+        screenStream.start();
+
+    }
+
+}
