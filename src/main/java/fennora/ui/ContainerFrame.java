@@ -458,7 +458,7 @@ public class ContainerFrame extends JFrame {
                 String msg = this.jTextArea1.getText();
                 InetAddress localhost = InetAddress.getLocalHost();
                 String ipChange = (localhost.getHostAddress()).trim();
-                FennoRa.fanIpChange = ipChange;
+                FennoRa.fanIp = ipChange;
                 newMsg(this,"Guest -- "+msg+"\r");
                 this.jTextArea1.setText("");
             }
@@ -532,11 +532,31 @@ public class ContainerFrame extends JFrame {
         }
         //</editor-fold>
 
+        /* Start the JavaFX runtime that plays the radio */
+        javafx.application.Platform.startup(new Runnable() {
+            public void run() {
+            }
+        });
+
         /* Create and display the form */
         java.awt.EventQueue.invokeLater(new Runnable() {
             public void run() {
                 ContainerFrame cf = new ContainerFrame();
                 cf.setVisible(true);
+                // Feeds TV screen 1 with the fan's stream
+                new Thread(new Runnable(){
+                    public void run(){
+                        while(true){
+                            BufferedImage bimg = FennoRa.getMyStream(cf);
+                            cf.imageP1(bimg);
+                            if(bimg==null){
+                                try{
+                                    Thread.sleep(2500);
+                                }catch(Exception e){}
+                            }
+                        }
+                    }
+                }).start();
             }
         });
     }
@@ -796,8 +816,8 @@ public class ContainerFrame extends JFrame {
                 Dimension size = null;
                 Dimension[] sizes = FennoRa.webcam.getViewSizes();
                 size = sizes[sizes.length - 1];
-                FennoRa.webcam.setViewSize(size);
                 if(!FennoRa.webcam.isOpen()){
+                    FennoRa.webcam.setViewSize(size);
                     FennoRa.webcam.open();
                 }         
             }catch(Exception e){

@@ -25,8 +25,8 @@ public class FullScreen extends JFrame {
     ContainerFrame containerFrame;
 
     public FullScreen(JPanel bgImage, ContainerFrame containerFrame) {
-        // the field is still unset here, so the stream is requested before the frame is assigned
-        this.imageLabel.setIcon(new ImageIcon(FennoRa.getMyStream(this.containerFrame)));
+        // the field is still unset here, so the stream is requested with the parameter
+        this.imageLabel.setIcon(new ImageIcon(FennoRa.getMyStream(containerFrame)));
         this.jPanel1.add(imageLabel);
         this.setContentPane(this.jPanel1);
         this.setUndecorated(true);
@@ -72,7 +72,6 @@ public class FullScreen extends JFrame {
             setVisible(false);
             isFullScreen = false;
             this.setContentPane(this.jPanel1);
-            this.setUndecorated(true);
             this.screenStream.stop();
             dispose();
         }
