@@ -12,9 +12,11 @@ public class FennoRa {
     public static String fanIp = "";
     
     /**
-     * The fan's own stream: what the webcam sees now, or null without a webcam
+     * The fan's own stream: what the webcam sees now, or null without a webcam.
+     * Synchronized: one caller at a time, so that a stream thread that FullScreen stops never waits
+     * for the webcam in a queue, where it would leave the webcam stuck
      */
-    public static BufferedImage getMyStream(ContainerFrame cf){
+    public static synchronized BufferedImage getMyStream(ContainerFrame cf){
         if(webcam==null){
             return null;
         }
