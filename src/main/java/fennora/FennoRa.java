@@ -12,11 +12,9 @@ public class FennoRa {
     public static String fanIp = "";
     
     /**
-     * The fan's own stream: what the webcam sees now, or null without a webcam.
-     * Synchronized: one caller at a time, so that a stream thread that FullScreen stops never waits
-     * for the webcam in a queue, where it would leave the webcam stuck
+     * The fan's own stream: what the webcam sees now, or null without a webcam
      */
-    public static synchronized BufferedImage getMyStream(ContainerFrame cf){
+    public static BufferedImage getMyStream(ContainerFrame cf){
         if(webcam==null){
             return null;
         }

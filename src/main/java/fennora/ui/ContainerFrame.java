@@ -621,7 +621,7 @@ public class ContainerFrame extends JFrame {
             idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf('i')+2,urlPlay.length()-4));
             ix = new Random().nextInt(31);
             if(ix<3 || ix == idx || ix == 6){
-                ix = ix+7;
+                ix = ix<24 ? ix+7 : ix-7;
             }
             
             f = ix;

@@ -2,6 +2,7 @@ package fennora.ui;
 
 import fennora.FennoRa;
 
+import java.awt.EventQueue;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
@@ -72,7 +73,6 @@ public class FullScreen extends JFrame {
             setVisible(false);
             isFullScreen = false;
             this.setContentPane(this.jPanel1);
-            this.screenStream.stop();
             dispose();
         }
     }
@@ -82,21 +82,39 @@ public class FullScreen extends JFrame {
                 Image.SCALE_SMOOTH);
         imageLabel.setIcon(new ImageIcon(img2));
 
-        // each frame starts a new thread that fetches and shows the next one
+        // each frame starts a new thread that fetches the next one and has it shown on the event thread
         screenStream = new Thread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    imageP1(FennoRa.getMyStream(containerFrame));
+                    nextFrame();
                 } catch (Exception e) {
-                    imageP1(FennoRa.getMyStream(containerFrame));
+                    nextFrame();
                 }
             }
         });
 
         screenStream.start();
 
+    }
+
+    // shows the fan's stream as long as the full screen lasts: Esc ends the chain of threads
+    private void nextFrame() {
+        final BufferedImage image = FennoRa.getMyStream(containerFrame);
+        try {
+            EventQueue.invokeAndWait(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (isFullScreen) {
+                        imageP1(image);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
 }

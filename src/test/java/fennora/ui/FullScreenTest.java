@@ -42,7 +42,10 @@ class FullScreenTest {
             }
             assertNotNull(fs);
             assertNotNull(fs.imageLabel.getIcon());
+            boolean[] offTheEventThread = {false};
+            fs.imageLabel.addPropertyChangeListener("icon", e -> offTheEventThread[0] |= !EventQueue.isDispatchThread());
             Thread.sleep(500);
+            assertFalse(offTheEventThread[0]);
 
             FullScreen shown = fs;
             EventQueue.invokeAndWait(() -> shown.dispatchEvent(new KeyEvent(shown, KeyEvent.KEY_PRESSED,
@@ -54,7 +57,7 @@ class FullScreenTest {
             Thread.sleep(200);
             assertSame(last, fs.screenStream);
         }
-        // a stream stopped while it waits for the webcam would leave the webcam stuck (and the test timed out)
+        // the webcam still answers once the full screen streams have ended
         assertNotNull(FennoRa.getMyStream(cf));
         cf.dispose();
     }

@@ -20,7 +20,6 @@ class RadioTest {
         Platform.startup(() -> {});
     }
 
-    // a tune above 23 may be followed by one above 30, which the site lacks: each step starts from tune 3
     @Test
     void playNextAndPrevious() throws Exception {
         ContainerFrame.fld = TUNES;
@@ -42,6 +41,20 @@ class RadioTest {
         assertEquals(first, cf.urlPlay);
         assertFalse(((JButton) Frames.field(cf, "jButton2")).isEnabled());
         cf.mp.stop();
+        cf.dispose();
+    }
+
+    // the random pick equals the current tune about once in 31 plays: from tune 30 it must not go past 30
+    @Test
+    void nextTuneStaysWithinTheSitesTunes() throws Exception {
+        ContainerFrame.fld = TUNES;
+        ContainerFrame cf = Frames.create();
+        for (int i = 0; i < 300; i++) {
+            cf.urlPlay = TUNES + "DonyMusic30.mp3";
+            EventQueue.invokeAndWait(cf::play);
+            assertTrue(cf.playing, cf.urlPlay);
+            cf.mp.stop();
+        }
         cf.dispose();
     }
 
