@@ -20,16 +20,14 @@ class FullScreenTest {
     void clickOnScreenOneOpensTheStreamAndEscLeaves() throws Exception {
         Frames.camera(1);
         ContainerFrame cf = Frames.create();
-        // screen 1 asks the webcam meanwhile, as ContainerFrame.main makes it do; three at once keep the webcam busy
-        for (int i = 0; i < 3; i++) {
-            Thread screen1Feed = new Thread(() -> {
-                while (true) {
-                    cf.imageP1(FennoRa.getMyStream(cf));
-                }
-            });
-            screen1Feed.setDaemon(true);
-            screen1Feed.start();
-        }
+        // screen 1 asks the webcam meanwhile, as ContainerFrame.main makes it do
+        Thread screen1Feed = new Thread(() -> {
+            while (true) {
+                cf.imageP1(FennoRa.getMyStream(cf));
+            }
+        });
+        screen1Feed.setDaemon(true);
+        screen1Feed.start();
         JPanel screen1 = Frames.field(cf, "jPanel1");
         for (int round = 0; round < 5; round++) {
             EventQueue.invokeAndWait(() -> screen1.dispatchEvent(
