@@ -25,7 +25,7 @@ public class FullScreen extends JFrame {
     Thread screenStream;
     ContainerFrame containerFrame;
 
-    public FullScreen(JPanel bgImage, ContainerFrame containerFrame) {
+    public FullScreen(JPanel tvScreen, ContainerFrame containerFrame) {
         // the field is still unset here, so the stream is requested with the parameter
         this.imageLabel.setIcon(new ImageIcon(FennoRa.getMyStream(containerFrame)));
         this.jPanel1.add(imageLabel);
@@ -78,9 +78,9 @@ public class FullScreen extends JFrame {
     }
 
     public void imageP1(BufferedImage image) {
-        Image img2 = image.getScaledInstance(this.getWidth(), this.getHeight(),
+        Image scaledImage = image.getScaledInstance(this.getWidth(), this.getHeight(),
                 Image.SCALE_SMOOTH);
-        imageLabel.setIcon(new ImageIcon(img2));
+        imageLabel.setIcon(new ImageIcon(scaledImage));
 
         // each frame starts a new thread that fetches the next one and has it shown on the event thread
         screenStream = new Thread(new Runnable() {
