@@ -54,14 +54,14 @@ import javax.swing.UIManager;
 import javax.swing.border.BevelBorder;
 
 public class ContainerFrame extends JFrame {
-    Timer t;
+    Timer fadeTimer;
     
-    int x = 255;
+    int alpha = 255;
     
     String urlPlay = "";
     MediaPlayer mp;
     
-    static String fld = "http://media-site.example/radio/tunes/";
+    static String tunesUrl = "http://media-site.example/radio/tunes/";
     
     Boolean playing = false;
     String prevUrl = "";
@@ -596,14 +596,14 @@ public class ContainerFrame extends JFrame {
         play(0);
     }
     
-    public void play(int els){
+    public void play(int mode){
         try{
-            if(els==2){
+            if(mode==2){
                 jButton2.setEnabled(false);
                 mp.stop();
             }
             
-            if(els==1){
+            if(mode==1){
                 mp.stop();
                 prevUrl = urlPlay;
                 jButton2.setEnabled(true);
@@ -612,7 +612,7 @@ public class ContainerFrame extends JFrame {
             
             jButton4.setEnabled(true);
             if(urlPlay.length()<=20){
-                urlPlay = fld+"DonyMusic25.mp3";
+                urlPlay = tunesUrl+"DonyMusic25.mp3";
             }
             
             int idx = 0;
@@ -626,13 +626,13 @@ public class ContainerFrame extends JFrame {
             
             f = ix;
             
-            if(els!=2){
-                urlPlay = fld+"DonyMusic"+f+".mp3";
+            if(mode!=2){
+                urlPlay = tunesUrl+"DonyMusic"+f+".mp3";
             }
             else{
                 urlPlay = prevUrl;
                 if(prevUrl.compareTo("")==0){
-                   urlPlay = fld+"DonyMusic"+f+".mp3";
+                   urlPlay = tunesUrl+"DonyMusic"+f+".mp3";
                 }
                 prevUrl = "";
             }
@@ -649,22 +649,22 @@ public class ContainerFrame extends JFrame {
             }
                         
             jLabel4.setText(getTitle(f)+" --  "+getAlbum(f));
-            t = new Timer(20, new ActionListener() {
+            fadeTimer = new Timer(20, new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent ae) {
                     
-                    jLabel4.setForeground(new Color(0,0,0,x--));
-                    jLabel4.setBackground(new Color(255,255,255,x));
-                    if(x ==  0){
-                        t.stop();
+                    jLabel4.setForeground(new Color(0,0,0,alpha--));
+                    jLabel4.setBackground(new Color(255,255,255,alpha));
+                    if(alpha ==  0){
+                        fadeTimer.stop();
                         jLabel4.setText("");
-                        x = 255;
-                        jLabel4.setForeground(new Color(0,0,0,x));
-                        jLabel4.setBackground(new Color(255,255,255,x));
+                        alpha = 255;
+                        jLabel4.setForeground(new Color(0,0,0,alpha));
+                        jLabel4.setBackground(new Color(255,255,255,alpha));
                     }     
                 }
             });  
-            t.start(); 
+            fadeTimer.start(); 
             mp.setOnEndOfMedia(new Runnable(){
                     public void run(){
                         prevUrl = urlPlay;
@@ -690,43 +690,43 @@ public class ContainerFrame extends JFrame {
     }
     
     public void noConn(){
-        String dm = "Connect Webcam to join FennoRa";
-        if(jLabel4.getText().compareTo(dm)!=0){
-            dm = "You need a good connection...";
+        String msg = "Connect Webcam to join FennoRa";
+        if(jLabel4.getText().compareTo(msg)!=0){
+            msg = "You need a good connection...";
         }
-        jLabel4.setText(dm);
-        t = new Timer(20, new ActionListener() {
+        jLabel4.setText(msg);
+        fadeTimer = new Timer(20, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent ae) {
                 
-                jLabel4.setForeground(new Color(0,0,0,x--));
-                jLabel4.setBackground(new Color(255,255,255,x));
-                if(x == 0){
-                    t.stop();
+                jLabel4.setForeground(new Color(0,0,0,alpha--));
+                jLabel4.setBackground(new Color(255,255,255,alpha));
+                if(alpha == 0){
+                    fadeTimer.stop();
                     jLabel4.setText("");
-                    x = 255;
-                    jLabel4.setForeground(new Color(0,0,0,x));
-                    jLabel4.setBackground(new Color(255,255,255,x));
+                    alpha = 255;
+                    jLabel4.setForeground(new Color(0,0,0,alpha));
+                    jLabel4.setBackground(new Color(255,255,255,alpha));
                 }     
             }
         });  
-        t.start();              
+        fadeTimer.start();              
     }
     
     HashMap<String,String> discs = new HashMap<>();
     
-    public String getTitle(int f){
-        return discs.get(""+f);
+    public String getTitle(int tune){
+        return discs.get(""+tune);
     }
     
-    public String getAlbum(int f){
-        if(f>20 && f <=30){
+    public String getAlbum(int tune){
+        if(tune>20 && tune <=30){
             jLabel2.setIcon(new ImageIcon(getClass().getResource("/fennora/ui/alb3.jpg"))); // NOI18N
             return discs.get("30");            
-        }else if(f>10 && f <=20){
+        }else if(tune>10 && tune <=20){
             jLabel2.setIcon(new ImageIcon(getClass().getResource("/fennora/ui/alb2.jpg"))); // NOI18N
             return discs.get("20");
-        }else if(f>2 && f<=10){
+        }else if(tune>2 && tune<=10){
             jLabel2.setIcon(new ImageIcon(getClass().getResource("/fennora/ui/alb1.jpg"))); // NOI18N           
             return discs.get("10");            
         }else{

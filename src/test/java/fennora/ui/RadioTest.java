@@ -22,7 +22,7 @@ class RadioTest {
 
     @Test
     void playNextAndPrevious() throws Exception {
-        ContainerFrame.fld = TUNES;
+        ContainerFrame.tunesUrl = TUNES;
         ContainerFrame cf = Frames.create();
         cf.urlPlay = TUNES + "DonyMusic3.mp3";
         EventQueue.invokeAndWait(cf::play);
@@ -47,7 +47,7 @@ class RadioTest {
     // the random pick equals the current tune about once in 31 plays: from tune 30 it must not go past 30
     @Test
     void nextTuneStaysWithinTheSitesTunes() throws Exception {
-        ContainerFrame.fld = TUNES;
+        ContainerFrame.tunesUrl = TUNES;
         ContainerFrame cf = Frames.create();
         for (int i = 0; i < 300; i++) {
             cf.urlPlay = TUNES + "DonyMusic30.mp3";
@@ -60,7 +60,7 @@ class RadioTest {
 
     @Test
     void noTunesMeansNoConnection(@TempDir Path empty) throws Exception {
-        ContainerFrame.fld = empty.toUri().toString();
+        ContainerFrame.tunesUrl = empty.toUri().toString();
         ContainerFrame cf = Frames.create();
         EventQueue.invokeAndWait(cf::play);
         assertEquals("You need a good connection...", cf.jLabel4.getText());
