@@ -444,9 +444,8 @@ public class ContainerFrame extends JFrame {
                 try {
                     FennoRa.webcam.close();
                 } catch (Exception e) {}
-                Dimension size = null;
                 Dimension[] sizes = FennoRa.webcam.getViewSizes();
-                size = sizes[sizes.length - 1];
+                Dimension size = sizes[sizes.length - 1];
                 try {
                     FennoRa.webcam.setViewSize(size);
                     if (!FennoRa.webcam.isOpen()) {
@@ -457,8 +456,7 @@ public class ContainerFrame extends JFrame {
                 }
                 String msg = this.jTextArea1.getText();
                 InetAddress localhost = InetAddress.getLocalHost();
-                String ipChange = (localhost.getHostAddress()).trim();
-                FennoRa.fanIp = ipChange;
+                FennoRa.fanIp = localhost.getHostAddress().trim();
                 newMsg(this,"Guest -- "+msg+"\r");
                 this.jTextArea1.setText("");
             }
@@ -615,24 +613,19 @@ public class ContainerFrame extends JFrame {
                 urlPlay = tunesUrl+"DonyMusic25.mp3";
             }
             
-            int idx = 0;
-            int ix = 0;
-            int f = 0;
-            idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf('i')+2,urlPlay.length()-4));
-            ix = new Random().nextInt(31);
+            int idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf('i')+2,urlPlay.length()-4));
+            int ix = new Random().nextInt(31);
             if(ix<3 || ix == idx || ix == 6){
                 ix = ix<24 ? ix+7 : ix-7;
             }
             
-            f = ix;
-            
             if(mode!=2){
-                urlPlay = tunesUrl+"DonyMusic"+f+".mp3";
+                urlPlay = tunesUrl+"DonyMusic"+ix+".mp3";
             }
             else{
                 urlPlay = prevUrl;
                 if(prevUrl.compareTo("")==0){
-                   urlPlay = tunesUrl+"DonyMusic"+f+".mp3";
+                   urlPlay = tunesUrl+"DonyMusic"+ix+".mp3";
                 }
                 prevUrl = "";
             }
@@ -643,12 +636,11 @@ public class ContainerFrame extends JFrame {
             mp.seek(Duration.ZERO);
                         
             idx = Integer.parseInt(urlPlay.substring(urlPlay.lastIndexOf('i')+2,urlPlay.length()-4));
-            f = idx;
-            if(f<3 || f == 6){
+            if(idx<3 || idx == 6){
                 next();
             }
                         
-            jLabel4.setText(getTitle(f)+" --  "+getAlbum(f));
+            jLabel4.setText(getTitle(idx)+" --  "+getAlbum(idx));
             fadeTimer = new Timer(20, new ActionListener() {
                 @Override
                 public void actionPerformed(ActionEvent ae) {
@@ -804,8 +796,7 @@ public class ContainerFrame extends JFrame {
     
     public  void setTVScreen1(){
         try{
-            String fstr = "lib/FennoRa/DonyScreen.jpg";
-            File imgFile = new File(fstr);
+            File imgFile = new File("lib/FennoRa/DonyScreen.jpg");
             
             ImageIcon icon = new ImageIcon(ImageIO.read(imgFile));
             Image scaledImage = icon.getImage().getScaledInstance(jPanel1.getWidth(), jPanel1.getHeight(), Image.SCALE_SMOOTH);
@@ -813,9 +804,8 @@ public class ContainerFrame extends JFrame {
             
             try{    
                 FennoRa.webcam = Webcam.getDefault();
-                Dimension size = null;
                 Dimension[] sizes = FennoRa.webcam.getViewSizes();
-                size = sizes[sizes.length - 1];
+                Dimension size = sizes[sizes.length - 1];
                 if(!FennoRa.webcam.isOpen()){
                     FennoRa.webcam.setViewSize(size);
                     FennoRa.webcam.open();
@@ -829,8 +819,7 @@ public class ContainerFrame extends JFrame {
     
     public  void setTVScreen2(){
         try{
-            String fstr = "lib/FennoRa/publicScreen.jpg";
-            File imgFile = new File(fstr);
+            File imgFile = new File("lib/FennoRa/publicScreen.jpg");
                        
             ImageIcon icon = new ImageIcon(ImageIO.read(imgFile));
             Image scaledImage = icon.getImage().getScaledInstance(jPanel2.getWidth(), jPanel2.getHeight(), Image.SCALE_SMOOTH);
