@@ -324,14 +324,14 @@ public class ContainerFrame extends JFrame {
         });
         jPanel5.add(jButton4);
 
-        jLabel4.setFont(new Font("Magneto", 1, 12)); // NOI18N
+        jLabel4.setFont(new Font("Magneto", Font.BOLD, 12)); // NOI18N
         jLabel4.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel4.setAlignmentY(0.0F);
         jLabel4.setAutoscrolls(true);
         jLabel4.setHorizontalTextPosition(SwingConstants.CENTER);
         jLabel4.setIconTextGap(0);
 
-        jLabel5.setFont(new Font("Magneto", 1, 12)); // NOI18N
+        jLabel5.setFont(new Font("Magneto", Font.BOLD, 12)); // NOI18N
         jLabel5.setForeground(new Color(51, 51, 0));
         jLabel5.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel5.setText("Copyright: Sample Artist -- Alex Example");
@@ -385,7 +385,7 @@ public class ContainerFrame extends JFrame {
 
         jTextPane1.setBackground(new Color(204, 204, 204));
         jTextPane1.setBorder(BorderFactory.createMatteBorder(2, 2, 2, 2, new Color(51, 0, 255)));
-        jTextPane1.setFont(new Font("High Tower Text", 1, 14)); // NOI18N
+        jTextPane1.setFont(new Font("High Tower Text", Font.BOLD, 14)); // NOI18N
         jScrollPane2.setViewportView(jTextPane1);
 
         GroupLayout layout = new GroupLayout(getContentPane());
