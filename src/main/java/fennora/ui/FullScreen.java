@@ -101,7 +101,7 @@ public class FullScreen extends JFrame {
 
     // shows the fan's stream as long as the full screen lasts: Esc ends the chain of threads
     private void nextFrame() {
-        final BufferedImage image = FennoRa.getMyStream(containerFrame);
+        BufferedImage image = FennoRa.getMyStream(containerFrame);
         try {
             EventQueue.invokeAndWait(new Runnable() {
 

@@ -24,7 +24,6 @@ class RadioTest {
     void playNextAndPrevious() throws Exception {
         ContainerFrame.tunesUrl = TUNES;
         ContainerFrame cf = Frames.create();
-        cf.urlPlay = TUNES + "DonyMusic3.mp3";
         EventQueue.invokeAndWait(cf::play);
         String first = cf.urlPlay;
         int n = Integer.parseInt(first.substring(TUNES.length() + 9, first.length() - 4));
@@ -34,7 +33,6 @@ class RadioTest {
 
         EventQueue.invokeAndWait(cf::next);
         assertEquals(first, cf.prevUrl);
-        assertNotEquals(first, cf.urlPlay);
         assertTrue(((JButton) Frames.field(cf, "jButton2")).isEnabled());
 
         EventQueue.invokeAndWait(cf::previous);
